@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Parcel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,5 +120,11 @@ public class CallerJobsTest {
     public void transferbitmapKeepsTheBitmap() {
         Bitmap bmp = StartgameTest.picture();
         assertSame(bmp, new transferbitmap(bmp).bmpback);
+        // Passed to another screen as an intent extra, it arrives with the same pixels.
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("picture", new transferbitmap(bmp)).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        assertTrue(bmp.sameAs(((transferbitmap) received.getSerializableExtra("picture")).bmpback));
     }
 }
