@@ -14,7 +14,7 @@ import java.util.Random;
 
 /**
  * Fills the screen with the background bitmap stretched to the view's current size, then draws
- * every TempSprite in temps. Each touch adds one TempSprite that uses the current kiss9.
+ * every TempSprite in temps. Each touch adds one TempSprite that uses currentDecoration.
  */
 public class GameView extends View {
 
@@ -45,34 +45,34 @@ public class GameView extends View {
                    Bitmap bmpback;
                    
                    // Bitmap placed on every touch; the activity's buttons swap it
-                   public static Bitmap kiss9;
+                   public static Bitmap currentDecoration;
                    Canvas c=null;
                   Bitmap bmpcamera;
     public GameView(Context context, int spinnerPositionSelected, int spinnerPositionSelected2, Bitmap tempBitmap) {
      
         super(context);
     
-        // Indexes 0 to 18 each pick a drawable. Any other value leaves kiss9 unchanged, which is
+        // Indexes 0 to 18 each pick a drawable. Any other value leaves currentDecoration unchanged, which is
         // null if nothing has set it yet.
-        if (spinnerPositionSelected2 ==0) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.snow1);
-        if (spinnerPositionSelected2 ==1) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.snow2);
-        if (spinnerPositionSelected2 ==2) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.snow3);
-        if (spinnerPositionSelected2 ==3) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.snow4);
-        if (spinnerPositionSelected2 ==4) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.snow5);
-        if (spinnerPositionSelected2 ==5) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.snow6);
-        if (spinnerPositionSelected2 ==6) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.snow7);
-        if (spinnerPositionSelected2 ==7) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.snow8);
-        if (spinnerPositionSelected2 ==8) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.kiss70);
-        if (spinnerPositionSelected2 ==9) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.heart70);
-        if (spinnerPositionSelected2 ==10) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.rose70);
-        if (spinnerPositionSelected2 ==11) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.star70);
-        if (spinnerPositionSelected2 ==12) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.pawprint70);
-        if (spinnerPositionSelected2 ==13) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.whitedot);
-        if (spinnerPositionSelected2 ==14) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.pinkdot);
-        if (spinnerPositionSelected2 ==15) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.reddot);
-        if (spinnerPositionSelected2 ==16) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.bluedot);
-        if (spinnerPositionSelected2 ==17) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.purpledot);
-        if (spinnerPositionSelected2 ==18) kiss9 = BitmapFactory.decodeResource(getResources(),R.drawable.blackdot);
+        if (spinnerPositionSelected2 ==0) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.snow1);
+        if (spinnerPositionSelected2 ==1) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.snow2);
+        if (spinnerPositionSelected2 ==2) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.snow3);
+        if (spinnerPositionSelected2 ==3) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.snow4);
+        if (spinnerPositionSelected2 ==4) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.snow5);
+        if (spinnerPositionSelected2 ==5) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.snow6);
+        if (spinnerPositionSelected2 ==6) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.snow7);
+        if (spinnerPositionSelected2 ==7) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.snow8);
+        if (spinnerPositionSelected2 ==8) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.kiss70);
+        if (spinnerPositionSelected2 ==9) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.heart70);
+        if (spinnerPositionSelected2 ==10) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.rose70);
+        if (spinnerPositionSelected2 ==11) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.star70);
+        if (spinnerPositionSelected2 ==12) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.pawprint70);
+        if (spinnerPositionSelected2 ==13) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.whitedot);
+        if (spinnerPositionSelected2 ==14) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.pinkdot);
+        if (spinnerPositionSelected2 ==15) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.reddot);
+        if (spinnerPositionSelected2 ==16) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.bluedot);
+        if (spinnerPositionSelected2 ==17) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.purpledot);
+        if (spinnerPositionSelected2 ==18) currentDecoration = BitmapFactory.decodeResource(getResources(),R.drawable.blackdot);
     
 
           // The background is kept by reference and is not copied.
@@ -128,7 +128,7 @@ public class GameView extends View {
 
       	 	// Down, every move and up each add a sprite, so a drag leaves a trail. Returning true
       	 	// keeps the move events coming.
-      	 	temps.add(new TempSprite(temps, this, x, y, GameView.kiss9));
+      	 	temps.add(new TempSprite(temps, this, x, y, GameView.currentDecoration));
        
   	 return true;
   	 }

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Builds the layout in code. GameView is at the back, the banner is at the bottom, eight snow
- * buttons are at the top, and six colour dots sit below them. Each button replaces GameView.kiss9.
+ * buttons are at the top, and six colour dots sit below them. Each button replaces GameView.currentDecoration.
  */
 public class startgame extends Activity {
 	
@@ -278,14 +278,14 @@ if (gview==null) {
                public void onClick(View v) {
             	   // Only later touches use the new bitmap, because sprites already placed
             	   // received the previous one. Every click decodes a fresh Bitmap.
-            	   gview.kiss9= BitmapFactory.decodeResource(getResources(),R.drawable.snow1);
+            	   gview.currentDecoration= BitmapFactory.decodeResource(getResources(),R.drawable.snow1);
                }
 
                });
    btn1.setOnClickListener(new View.OnClickListener() {
 
        public void onClick(View v) {
-    	   gview.kiss9= BitmapFactory.decodeResource(getResources(),R.drawable.snow2);
+    	   gview.currentDecoration= BitmapFactory.decodeResource(getResources(),R.drawable.snow2);
        }
 
        });
@@ -293,7 +293,7 @@ if (gview==null) {
    btn2.setOnClickListener(new View.OnClickListener() {
 
        public void onClick(View v) {
-    	   gview.kiss9= BitmapFactory.decodeResource(getResources(),R.drawable.snow3);
+    	   gview.currentDecoration= BitmapFactory.decodeResource(getResources(),R.drawable.snow3);
        }
 
        });
@@ -301,7 +301,7 @@ if (gview==null) {
    btn3.setOnClickListener(new View.OnClickListener() {
 
        public void onClick(View v) {
-    	   gview.kiss9= BitmapFactory.decodeResource(getResources(),R.drawable.snow4);
+    	   gview.currentDecoration= BitmapFactory.decodeResource(getResources(),R.drawable.snow4);
        }
 
        });
@@ -309,14 +309,14 @@ if (gview==null) {
    btn4.setOnClickListener(new View.OnClickListener() {
 
        public void onClick(View v) {
-    	   gview.kiss9= BitmapFactory.decodeResource(getResources(),R.drawable.snow5);
+    	   gview.currentDecoration= BitmapFactory.decodeResource(getResources(),R.drawable.snow5);
        }
 
        });
    btn5.setOnClickListener(new View.OnClickListener() {
 
        public void onClick(View v) {
-    	   gview.kiss9= BitmapFactory.decodeResource(getResources(),R.drawable.snow6);
+    	   gview.currentDecoration= BitmapFactory.decodeResource(getResources(),R.drawable.snow6);
        }
 
        });
@@ -324,7 +324,7 @@ if (gview==null) {
    btn6.setOnClickListener(new View.OnClickListener() {
 
        public void onClick(View v) {
-    	   gview.kiss9= BitmapFactory.decodeResource(getResources(),R.drawable.snow7);
+    	   gview.currentDecoration= BitmapFactory.decodeResource(getResources(),R.drawable.snow7);
        }
 
        });
@@ -332,14 +332,14 @@ if (gview==null) {
    btn7.setOnClickListener(new View.OnClickListener() {
 
        public void onClick(View v) {
-    	   gview.kiss9= BitmapFactory.decodeResource(getResources(),R.drawable.snow8);
+    	   gview.currentDecoration= BitmapFactory.decodeResource(getResources(),R.drawable.snow8);
        }
 
        });
   btn8.setOnClickListener(new View.OnClickListener() {
 
        public void onClick(View v) {
-    	   gview.kiss9= BitmapFactory.decodeResource(getResources(),R.drawable.blackdot);
+    	   gview.currentDecoration= BitmapFactory.decodeResource(getResources(),R.drawable.blackdot);
        }
 
        });
@@ -347,7 +347,7 @@ if (gview==null) {
   btn9.setOnClickListener(new View.OnClickListener() {
 
       public void onClick(View v) {
-   	   gview.kiss9= BitmapFactory.decodeResource(getResources(),R.drawable.bluedot);
+   	   gview.currentDecoration= BitmapFactory.decodeResource(getResources(),R.drawable.bluedot);
       }
 
       });
@@ -355,7 +355,7 @@ if (gview==null) {
   btn10.setOnClickListener(new View.OnClickListener() {
 
       public void onClick(View v) {
-   	   gview.kiss9= BitmapFactory.decodeResource(getResources(),R.drawable.pinkdot);
+   	   gview.currentDecoration= BitmapFactory.decodeResource(getResources(),R.drawable.pinkdot);
       }
 
       });
@@ -363,7 +363,7 @@ if (gview==null) {
   btn11.setOnClickListener(new View.OnClickListener() {
 
       public void onClick(View v) {
-   	   gview.kiss9= BitmapFactory.decodeResource(getResources(),R.drawable.purpledot);
+   	   gview.currentDecoration= BitmapFactory.decodeResource(getResources(),R.drawable.purpledot);
       }
 
       });
@@ -371,7 +371,7 @@ if (gview==null) {
   btn12.setOnClickListener(new View.OnClickListener() {
 
       public void onClick(View v) {
-   	   gview.kiss9= BitmapFactory.decodeResource(getResources(),R.drawable.reddot);
+   	   gview.currentDecoration= BitmapFactory.decodeResource(getResources(),R.drawable.reddot);
       }
 
       });
@@ -379,7 +379,7 @@ if (gview==null) {
   btn13.setOnClickListener(new View.OnClickListener() {
 
       public void onClick(View v) {
-   	   gview.kiss9= BitmapFactory.decodeResource(getResources(),R.drawable.whitedot);
+   	   gview.currentDecoration= BitmapFactory.decodeResource(getResources(),R.drawable.whitedot);
       }
 
       });

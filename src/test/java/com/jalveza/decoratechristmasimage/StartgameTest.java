@@ -123,13 +123,13 @@ public class StartgameTest {
     public void selectionPicksTheFirstDecorationAndOthersLeaveIt() {
         for (int i = 0; i < DECORATIONS.length; i++) {
             open(0, i);
-            assertTrue("selection " + i, GameView.kiss9.sameAs(decoration(DECORATIONS[i])));
+            assertTrue("selection " + i, GameView.currentDecoration.sameAs(decoration(DECORATIONS[i])));
         }
-        Bitmap current = GameView.kiss9;
+        Bitmap current = GameView.currentDecoration;
         open(0, 19);
-        assertSame(current, GameView.kiss9);
+        assertSame(current, GameView.currentDecoration);
         open(0, -1);
-        assertSame(current, GameView.kiss9);
+        assertSame(current, GameView.currentDecoration);
     }
 
     @Test
@@ -156,7 +156,7 @@ public class StartgameTest {
                 R.drawable.reddot, R.drawable.whitedot};
         for (int k = 0; k < faces.length; k++) {
             game.findViewById(100 * (k + 1)).performClick();
-            assertTrue("button " + k, GameView.kiss9.sameAs(decoration(faces[k])));
+            assertTrue("button " + k, GameView.currentDecoration.sameAs(decoration(faces[k])));
         }
         touch(game, MotionEvent.ACTION_DOWN, 60, 200);
         game.findViewById(300).performClick();
