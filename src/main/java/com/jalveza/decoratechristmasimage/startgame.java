@@ -99,8 +99,8 @@ if (gview==null) {
              lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
           // These ids serve only as anchors for RIGHT_OF and BELOW. They must be unique within
           // this layout. Rules refer to ids by value, so they resolve at layout time.
-          int skullid=100;
-           btn.setId(skullid);
+          int snow1id=100;
+           btn.setId(snow1id);
            btn.setBackgroundResource(R.drawable.snow1);
 
            btn.setLayoutParams(lp); 
@@ -108,9 +108,9 @@ if (gview==null) {
       
            Button btn1 = new Button(this);
            lp = new RelativeLayout.LayoutParams(70, 70);     
-               lp.addRule(RelativeLayout.RIGHT_OF, skullid);
-           int glasseyesid=200;
-           btn1.setId(glasseyesid);
+               lp.addRule(RelativeLayout.RIGHT_OF, snow1id);
+           int snow2id=200;
+           btn1.setId(snow2id);
            btn1.setBackgroundResource(R.drawable.snow2);
 
            btn1.setLayoutParams(lp); 
@@ -118,9 +118,9 @@ if (gview==null) {
            
            Button btn2 = new Button(this);
            lp = new RelativeLayout.LayoutParams(70, 70);     
-               lp.addRule(RelativeLayout.RIGHT_OF, glasseyesid);
-           int mustacheid=300;
-           btn2.setId(mustacheid);
+               lp.addRule(RelativeLayout.RIGHT_OF, snow2id);
+           int snow3id=300;
+           btn2.setId(snow3id);
            btn2.setBackgroundResource(R.drawable.snow3);
 
            btn2.setLayoutParams(lp); 
@@ -128,10 +128,10 @@ if (gview==null) {
            
            Button btn3 = new Button(this);
            lp = new RelativeLayout.LayoutParams(70, 70);     
-               lp.addRule(RelativeLayout.RIGHT_OF, mustacheid);
+               lp.addRule(RelativeLayout.RIGHT_OF, snow3id);
            
-           int mustache2id=400;
-           btn3.setId(mustache2id);
+           int snow4id=400;
+           btn3.setId(snow4id);
            btn3.setBackgroundResource(R.drawable.snow4);
 
            btn3.setLayoutParams(lp); 
@@ -139,10 +139,10 @@ if (gview==null) {
            
            Button btn4 = new Button(this);
            lp = new RelativeLayout.LayoutParams(70, 70);     
-               lp.addRule(RelativeLayout.RIGHT_OF, mustache2id);
+               lp.addRule(RelativeLayout.RIGHT_OF, snow4id);
            
-           int piragerateid=500;
-           btn4.setId(piragerateid);
+           int snow5id=500;
+           btn4.setId(snow5id);
            btn4.setBackgroundResource(R.drawable.snow5);
 
            btn4.setLayoutParams(lp); 
@@ -150,10 +150,10 @@ if (gview==null) {
            
            Button btn5 = new Button(this);
            lp = new RelativeLayout.LayoutParams(70, 70);     
-               lp.addRule(RelativeLayout.RIGHT_OF, piragerateid);
+               lp.addRule(RelativeLayout.RIGHT_OF, snow5id);
            
-           int noser1id=600;
-           btn5.setId(noser1id);
+           int snow6id=600;
+           btn5.setId(snow6id);
            btn5.setBackgroundResource(R.drawable.snow6);
 
            btn5.setLayoutParams(lp); 
@@ -161,10 +161,10 @@ if (gview==null) {
            
            Button btn6 = new Button(this);
            lp = new RelativeLayout.LayoutParams(75, 75);     
-               lp.addRule(RelativeLayout.RIGHT_OF, noser1id);
+               lp.addRule(RelativeLayout.RIGHT_OF, snow6id);
            
-           int santahat1id=700;
-           btn6.setId(santahat1id);
+           int snow7id=700;
+           btn6.setId(snow7id);
            btn6.setBackgroundResource(R.drawable.snow7);
 
            btn6.setLayoutParams(lp); 
@@ -172,10 +172,10 @@ if (gview==null) {
            
            Button btn7 = new Button(this);
            lp = new RelativeLayout.LayoutParams(75, 75);     
-               lp.addRule(RelativeLayout.RIGHT_OF, santahat1id);
+               lp.addRule(RelativeLayout.RIGHT_OF, snow7id);
            
-           int santahat2id=800;
-           btn7.setId(santahat2id);
+           int snow8id=800;
+           btn7.setId(snow8id);
            btn7.setBackgroundResource(R.drawable.snow8);
 
            btn7.setLayoutParams(lp); 
@@ -190,7 +190,7 @@ if (gview==null) {
                lp.leftMargin=10;
                // Makes the view align to the left of the screen
                lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-               lp.addRule(RelativeLayout.BELOW, glasseyesid);
+               lp.addRule(RelativeLayout.BELOW, snow2id);
            
            int colr1id=900;
            btn8.setId(colr1id);
@@ -206,7 +206,7 @@ if (gview==null) {
               lp.leftMargin=20;
               lp.rightMargin=20;
                lp.addRule(RelativeLayout.RIGHT_OF, colr1id);
-               lp.addRule(RelativeLayout.BELOW, glasseyesid);
+               lp.addRule(RelativeLayout.BELOW, snow2id);
            
            int colr2id=1000;
            btn9.setId(colr2id);
@@ -216,11 +216,11 @@ if (gview==null) {
            layout.addView(btn9);
            
            Button btn10 = new Button(this);
-           lp.addRule(RelativeLayout.BELOW, glasseyesid);
+           lp.addRule(RelativeLayout.BELOW, snow2id);
            lp = new RelativeLayout.LayoutParams(35, 35);     
               lp.leftMargin=20;
               lp.rightMargin=20;
-               lp.addRule(RelativeLayout.BELOW, glasseyesid);
+               lp.addRule(RelativeLayout.BELOW, snow2id);
                lp.addRule(RelativeLayout.RIGHT_OF, colr2id);
            
            int colr3id=1100;
@@ -234,7 +234,7 @@ if (gview==null) {
            lp = new RelativeLayout.LayoutParams(35, 35);     
              lp.leftMargin=20;
              lp.rightMargin=20;
-               lp.addRule(RelativeLayout.BELOW, glasseyesid);
+               lp.addRule(RelativeLayout.BELOW, snow2id);
                lp.addRule(RelativeLayout.RIGHT_OF, colr3id);
            
            int colr4id=1200;
@@ -248,7 +248,7 @@ if (gview==null) {
            lp = new RelativeLayout.LayoutParams(35, 35);     
               lp.leftMargin=20;
               lp.rightMargin=20;
-               lp.addRule(RelativeLayout.BELOW, glasseyesid);
+               lp.addRule(RelativeLayout.BELOW, snow2id);
                lp.addRule(RelativeLayout.RIGHT_OF, colr4id);
            
            int colr5id=1300;
@@ -263,7 +263,7 @@ if (gview==null) {
               lp.leftMargin=20;
               lp.topMargin=5;
               lp.rightMargin=20;
-               lp.addRule(RelativeLayout.BELOW, glasseyesid);
+               lp.addRule(RelativeLayout.BELOW, snow2id);
                lp.addRule(RelativeLayout.RIGHT_OF, colr5id);
            
            int colr6id=1400;
