@@ -3,7 +3,6 @@ package com.jalveza.decoratechristmasimage;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Rect;
 
 import java.util.Random;
 
@@ -101,12 +100,6 @@ public class Sprite {
 
     		  // Text is placed at fixed pixel positions: x is 120 and lines step 40 down from
     		  // y=60.
-    		  int x=gameView.getWidth();
-    	      int y=gameView.getHeight();
-    		 
-    		  Rect src=new Rect(0,0,x,y);
-    	      Rect dst=new Rect(0,0,x,y);
-    	      
     	      Paint pnt = new Paint(); 	     
     		 
     	      pnt.setColor(android.graphics.Color.RED);
