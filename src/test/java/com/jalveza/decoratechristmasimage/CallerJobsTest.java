@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J7-J9: Sprite and transferbitmap as a caller uses them. */
+/** Sprite and transferbitmap as a caller uses them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CallerJobsTest {

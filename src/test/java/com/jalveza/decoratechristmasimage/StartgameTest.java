@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-/** J2-J6: startgame opened as Android opens it, with a picture in passedBmp and its extras. */
+/** startgame opened as Android opens it, with a picture in passedBmp and its extras. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartgameTest {
@@ -150,13 +150,13 @@ public class StartgameTest {
     @Test
     public void buttonsSwitchTheDecorationForLaterTouchesOnly() {
         startgame game = open(0, 0);
-        int[] faces = {R.drawable.snow1, R.drawable.snow2, R.drawable.snow3, R.drawable.snow4,
+        int[] buttonDecorations = {R.drawable.snow1, R.drawable.snow2, R.drawable.snow3, R.drawable.snow4,
                 R.drawable.snow5, R.drawable.snow6, R.drawable.snow7, R.drawable.snow8,
                 R.drawable.blackdot, R.drawable.bluedot, R.drawable.pinkdot, R.drawable.purpledot,
                 R.drawable.reddot, R.drawable.whitedot};
-        for (int k = 0; k < faces.length; k++) {
+        for (int k = 0; k < buttonDecorations.length; k++) {
             game.findViewById(100 * (k + 1)).performClick();
-            assertTrue("button " + k, GameView.currentDecoration.sameAs(decoration(faces[k])));
+            assertTrue("button " + k, GameView.currentDecoration.sameAs(decoration(buttonDecorations[k])));
         }
         touch(game, MotionEvent.ACTION_DOWN, 60, 200);
         game.findViewById(300).performClick();
